@@ -29,12 +29,11 @@ public class WallpaperSettingTest {
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	private WallpaperSetting settings;
 
-	private WallpaperSetting open(String... keyValues) {
+	private void open(String... keyValues) {
 		for (int i = 0; i < keyValues.length; i += 2) {
 			prefs.edit().putString(keyValues[i], keyValues[i + 1]).commit();
 		}
 		settings = Robolectric.buildActivity(WallpaperSetting.class).setup().get();
-		return settings;
 	}
 
 	private Dialog tap(int id) {
