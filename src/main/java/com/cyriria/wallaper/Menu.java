@@ -74,10 +74,11 @@ public class Menu extends Activity{
 				if (admobApp.isAdLoaded()) {
 					admobApp.displayLoadedAd();
 					// Set on the shared ad, so the preview waits until the interstitial is
-					// dismissed.
+					// dismissed; it takes over the shared listener's reload on close.
 					admobApp.mInterstitialAd.setAdListener(new AdListener() {
 						@Override
 						public void onAdClosed() {
+							admobApp.loadInterstitial();
 							if (isOpenWallpaper) {
 								isOpenWallpaper = false;
 								Intent intent = new Intent(Menu.this, StartWallpaperPreviewActivity.class);
@@ -232,6 +233,7 @@ public class Menu extends Activity{
 				// Cleared so the next session's back press can show the interstitial again.
 				editor.putBoolean("IsShowAdsOnBackPress", false);
 				editor.commit();
+				alertDialog1.dismiss();
 				activity.finish();
 			}
 		});

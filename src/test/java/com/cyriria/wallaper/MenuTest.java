@@ -62,8 +62,7 @@ public class MenuTest {
 		assertNull(next());
 		idle();
 		assertEquals(StartWallpaperPreviewActivity.class.getName(), next().getComponent().getClassName());
-		app.loadInterstitial();
-		idle();
+		assertTrue(app.isAdLoaded());
 		app.displayLoadedAd();
 		idle();
 		assertNull(next());
