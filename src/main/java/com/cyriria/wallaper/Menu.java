@@ -168,7 +168,7 @@ public class Menu extends Activity{
 				"com.cyriria.dragon.live.wallpaper3d.free"
 		};
 
-		final GridView gridview_1 = (GridView) findViewById(R.id.gridv_);
+		final GridView gridview_1 = findViewById(R.id.gridv_);
 		gridview_1.setAdapter(new GridViewImage(this));
 		gridview_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
@@ -212,10 +212,10 @@ public class Menu extends Activity{
 		final Dialog alertDialog1 = new Dialog(activity);
 		alertDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view1 = View.inflate(activity, R.layout.exit_layout, null);
-		ImageView exitTextView = (ImageView) view1.findViewById(R.id.btn_exit);
-		ImageView rateUsTextView = (ImageView) view1.findViewById(R.id.btnrate);
-		ImageView noTextView = (ImageView) view1.findViewById(R.id.btncancel);
-		final AdView mAdView2 = (AdView) view1.findViewById(R.id.exit_dialog_adView);
+		ImageView exitTextView = view1.findViewById(R.id.btn_exit);
+		ImageView rateUsTextView = view1.findViewById(R.id.btnrate);
+		ImageView noTextView = view1.findViewById(R.id.btncancel);
+		final AdView mAdView2 = view1.findViewById(R.id.exit_dialog_adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
 		mAdView2.setAdListener(new AdListener() {

@@ -60,7 +60,7 @@ public class WallpaperSetting extends Activity {
         about();
         reset();
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(admobApp.bannerRequest());
         // The banner is made visible only once an ad has actually loaded.
         mAdView.setAdListener(new AdListener() {
@@ -69,7 +69,7 @@ public class WallpaperSetting extends Activity {
                 mAdView.setVisibility(View.VISIBLE);
             }
         });
-        final AdView mAdmedium = (AdView) findViewById(R.id.admob_rectangular);
+        final AdView mAdmedium = findViewById(R.id.admob_rectangular);
         mAdmedium.loadAd(admobApp.bannerRequest());
         mAdmedium.setAdListener(new AdListener() {
             @Override
@@ -236,7 +236,7 @@ public class WallpaperSetting extends Activity {
         final Dialog dialog = new Dialog(WallpaperSetting.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.setbackground);
-        RadioGroup myRadioGroup = (RadioGroup) dialog.findViewById(R.id.group_radio_background);
+        RadioGroup myRadioGroup = dialog.findViewById(R.id.group_radio_background);
         // The stored index selects a radio button. For example, "1" checks background_2. A value
         // outside 0..1 leaves no button checked.
         value = Integer.parseInt(mDefaultPreferences.getString("unity_background", "0"));
