@@ -168,9 +168,9 @@ public class Menu extends Activity{
 				"com.cyriria.dragon.live.wallpaper3d.free"
 		};
 
-		final GridView gridview_1 = findViewById(R.id.gridv_);
-		gridview_1.setAdapter(new GridViewImage(this));
-		gridview_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		final GridView gridView = findViewById(R.id.gridv_);
+		gridView.setAdapter(new GridViewImage(this));
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 									int position, long id) {
 
@@ -209,42 +209,42 @@ public class Menu extends Activity{
 	 * opens the market app.
 	 */
 	public static void exit(final Activity activity) {
-		final Dialog alertDialog1 = new Dialog(activity);
-		alertDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View view1 = View.inflate(activity, R.layout.exit_layout, null);
-		ImageView exitTextView = view1.findViewById(R.id.btn_exit);
-		ImageView rateUsTextView = view1.findViewById(R.id.btnrate);
-		ImageView noTextView = view1.findViewById(R.id.btncancel);
-		final AdView mAdView2 = view1.findViewById(R.id.exit_dialog_adView);
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		mAdView2.loadAd(adRequest2);
-		mAdView2.setAdListener(new AdListener() {
+		final Dialog exitDialog = new Dialog(activity);
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View dialogView = View.inflate(activity, R.layout.exit_layout, null);
+		ImageView exitButton = dialogView.findViewById(R.id.btn_exit);
+		ImageView rateButton = dialogView.findViewById(R.id.btnrate);
+		ImageView cancelButton = dialogView.findViewById(R.id.btncancel);
+		final AdView mAdView = dialogView.findViewById(R.id.exit_dialog_adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		mAdView.setAdListener(new AdListener() {
 			// The banner stays hidden unless an ad loads.
 			public void onAdFailedToLoad(int errorCode) {
-				mAdView2.setVisibility(View.GONE);
+				mAdView.setVisibility(View.GONE);
 			}
 
 			public void onAdLoaded() {
-				mAdView2.setVisibility(View.VISIBLE);
+				mAdView.setVisibility(View.VISIBLE);
 			}
 		});
-		exitTextView.setOnClickListener(new View.OnClickListener() {
+		exitButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Cleared so the next session's back press can show the interstitial again.
 				editor.putBoolean("IsShowAdsOnBackPress", false);
 				editor.commit();
-				alertDialog1.dismiss();
+				exitDialog.dismiss();
 				activity.finish();
 			}
 		});
 
-		noTextView.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				alertDialog1.dismiss();
+				exitDialog.dismiss();
 			}
 		});
 
-		rateUsTextView.setOnClickListener(new View.OnClickListener() {
+		rateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// If no app handles the market scheme, startActivity throws and a toast appears
 				// instead.
@@ -261,10 +261,10 @@ public class Menu extends Activity{
 			}
 		});
 
-		alertDialog1.setContentView(view1);
-		alertDialog1.getWindow().setBackgroundDrawable(
+		exitDialog.setContentView(dialogView);
+		exitDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		alertDialog1.show();
+		exitDialog.show();
 	}
 
 
