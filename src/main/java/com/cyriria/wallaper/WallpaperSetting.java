@@ -24,9 +24,9 @@ public class WallpaperSetting extends Activity {
     private AdmobApplication admobApp;
     private SharedPreferences mDefaultPreferences;
     int value, checkitem = 0;
-    AlertDialog alertDialog3;
+    AlertDialog powerManagementDialog;
 
-    CharSequence[] values1 = {" Battery Saver ", " Balanced", "High Performance"};
+    CharSequence[] powerModes = {" Battery Saver ", " Balanced", "High Performance"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class WallpaperSetting extends Activity {
 
                     @Override
                     public void onClick(View view) {
-                        RestAllValues();
+                        resetAllValues();
                         dialog.dismiss();
                     }
                 });
@@ -175,7 +175,7 @@ public class WallpaperSetting extends Activity {
     }
 
     @SuppressLint("SetTextI18n")
-    void RestAllValues() {
+    void resetAllValues() {
 
         // Every setting is stored as a string. Each write is followed by preferenceChanged with
         // the same key so the wallpaper picks up the new value.
@@ -226,13 +226,13 @@ public class WallpaperSetting extends Activity {
             @Override
             public void onClick(View view) {
                 value = Integer.parseInt(mDefaultPreferences.getString("unity_background", "0"));
-                setwallpaperdilog();
+                showBackgroundDialog();
             }
         });
     }
 
 
-    void setwallpaperdilog() {
+    void showBackgroundDialog() {
         final Dialog dialog = new Dialog(WallpaperSetting.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.setbackground);
@@ -287,7 +287,7 @@ public class WallpaperSetting extends Activity {
                     checkitem = 2;
                 }
 
-                // checkitem is also an index into values1, so it must stay within 0..2.
+                // checkitem is also an index into powerModes, so it must stay within 0..2.
                 Powermanagement_dialogbox(checkitem);
             }
         });
@@ -305,7 +305,7 @@ public class WallpaperSetting extends Activity {
 
 
         // The item index equals the stored value, for example "Balanced" is 1.
-        builder.setSingleChoiceItems(values1, checkeditem, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(powerModes, checkeditem, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
                     case 0:
@@ -324,14 +324,14 @@ public class WallpaperSetting extends Activity {
                         LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_clock_powermanament");
                         break;
                 }
-                // alertDialog3 is assigned before show() below, so it is always set by the time an
-                // item can be tapped.
-                alertDialog3.dismiss();
+                // powerManagementDialog is assigned before show() below, so it is always set by the
+                // time an item can be tapped.
+                powerManagementDialog.dismiss();
             }
         });
 
-        alertDialog3 = builder.create();
-        alertDialog3.show();
+        powerManagementDialog = builder.create();
+        powerManagementDialog.show();
     }
 
     @Override
