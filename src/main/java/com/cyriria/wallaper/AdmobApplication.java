@@ -16,7 +16,7 @@ public class AdmobApplication extends Application {
 	 */
 	public InterstitialAd mInterstitialAd;
 
-	public boolean isbackkeyPress1 = false;
+	public boolean isBackKeyPressed = false;
 
 	public boolean isAdLoaded() {
 		return mInterstitialAd.isLoaded();
@@ -26,10 +26,11 @@ public class AdmobApplication extends Application {
 		mInterstitialAd.show();
 	}
 
-	AdRequest adRequest_baner;
+	AdRequest bannerAdRequest;
 
 	public AdRequest bannerRequest() {
-		adRequest_baner = new AdRequest.Builder().build();		return adRequest_baner;
+		bannerAdRequest = new AdRequest.Builder().build();
+		return bannerAdRequest;
 	 }
 	public void loadInterstitial() {
 

@@ -191,7 +191,7 @@ public class Menu extends Activity{
 
 	@Override
 	public void onBackPressed() {
-		admobApp.isbackkeyPress1 = true;
+		admobApp.isBackKeyPressed = true;
 		// The dialog shows first, and any loaded interstitial then displays over it.
 		exit(this);
 		if (!IsShowAdsOnBackPress) {
